@@ -52,7 +52,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
      */
     private static boolean shareEnabled = true;
     private static boolean wallpaperEnabled = false;
-    private static FeatureGate featureGate = new FeatureGate();
+    private static PrefChecker featureGate = new PrefChecker();
     int permissionRequestCode;
     protected RecyclerView viewPager;
     protected RecyclerView.LayoutManager layoutManager;
@@ -121,7 +121,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
     @Override
     public final void loadAds() {
         super.loadAds();
-        com.ixlerel.dev728180.app1022102.AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        com.ixlerel.dev728180.app1022102.AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
         if (selectedIndex == -1) {
             selectedIndex = IndexPreferences.getSelectedIndex(this);
         }
-        initViews();
+        setupActivity();
         viewPager = (RecyclerView) findViewById(R.id.recycler);
         if (viewPager != null) {
             WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -203,7 +203,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             }
             viewPager.setAdapter(pagerAdapter);
         }
-        com.ixlerel.dev728180.app1022102.AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        com.ixlerel.dev728180.app1022102.AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
     @Override
@@ -284,11 +284,11 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                                     permissionRequestCode);
                     }
                 };
-                new android.support.v7.app.c.a_2(this)
-                        .b(message)
-                        .a(cancelListener)
-                        .b(cancelListener)
-                        .a().show();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, cancelListener)
+                        .setNegativeButton(android.R.string.cancel, cancelListener)
+                        .create().show();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -369,14 +369,14 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
     }
 
     /**
-     * On SDK 9 and later, or when DeviceCompat asks for it, the image goes through a "set as"
+     * On SDK 9 and later, or when WallpaperSupport asks for it, the image goes through a "set as"
      * chooser. Otherwise the asset stream is written straight to WallpaperManager.
      */
     private void setAsWallpaper(int photoPosition) {
         if (!wallpaperEnabled) return;
         boolean callSetAsIntent = (
                 Build.VERSION.SDK_INT >= 9 ||
-                        DeviceCompat.usesSetAsChooser()
+                        WallpaperSupport.prefersSetAsIntent()
         );
         if (callSetAsIntent) {
             launchSetAsIntent(photoPosition);
@@ -423,8 +423,8 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             } catch (ActivityNotFoundException e) {
                 // This fallback repeats setAsWallpaper's direct path: it streams the asset into
                 // WallpaperManager when no activity can handle the chooser.
-                if (DeviceCompat.handlesMissingChooser())
-                    DeviceCompat.onChooserMissing(this);
+                if (WallpaperSupport.hasWallpaperPicker())
+                    WallpaperSupport.openWallpaperPicker(this);
                 else try {
                     // No chooser available: set the wallpaper directly from the asset
                     if (assetPath == "") return;

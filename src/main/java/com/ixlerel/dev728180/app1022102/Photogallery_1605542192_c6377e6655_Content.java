@@ -292,12 +292,12 @@ public class Photogallery_1605542192_c6377e6655_Content
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		// Do nothing.
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Apply the caption state to both pages visible while scrolling.
 		refreshPageAt(position, captionsVisible, false);
 		// position + 1 is past the end on the last page; refreshPageAt ignores out-of-range
@@ -306,7 +306,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		viewPager.touchTarget = null;
 		// Apply the caption state to the newly visible page.
 		refreshPageAt(position, captionsVisible, false);
@@ -595,11 +595,11 @@ public class Photogallery_1605542192_c6377e6655_Content
 	private void showConfirmDialog(String message, DialogInterface.OnClickListener okClick) {
 		// The same listener handles both buttons. The listener given by requestStoragePermission
 		// acts only on BUTTON_POSITIVE.
-		final android.support.v7.app.c dialog = new android.support.v7.app.c.a_2(this)
-				.b(message)
-				.a(okClick)
-				.b(okClick)
-				.a();
+		final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, okClick)
+				.setNegativeButton(android.R.string.cancel, okClick)
+				.create();
 		dialog.show();
 	}
 
