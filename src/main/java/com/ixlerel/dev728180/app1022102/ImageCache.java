@@ -9,7 +9,6 @@ import android.util.LruCache;
  */
 public final class ImageCache {
     private static ImageCache instance;
-    final Context context;
     private final LruCache<String, BitmapDrawable> drawables =
             new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
                 @Override
@@ -18,12 +17,8 @@ public final class ImageCache {
                 }
             };
 
-    private ImageCache(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static synchronized ImageCache getInstance(Context context) {
-        if (instance == null) instance = new ImageCache(context);
+        if (instance == null) instance = new ImageCache();
         return instance;
     }
 

@@ -1,12 +1,10 @@
 package com.ixlerel.dev728180.app1022102;
 
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Decodes an asset off the UI thread and caches it. The view gets the image only while its tag
@@ -16,17 +14,19 @@ public class ImageLoadTask extends AsyncTask<Void, Void, BitmapDrawable> {
     private final ImageView view;
     private final String assetPath;
     private final ImageCache cache;
+    private final ConfigHelper helper;
 
     public ImageLoadTask(ImageView view, String assetPath) {
         this.view = view;
         this.assetPath = assetPath;
         this.cache = ImageCache.getInstance(view.getContext());
+        this.helper = ConfigHelper.getInstance(view.getContext());
     }
 
     @Override
     protected BitmapDrawable doInBackground(Void... params) {
-        try (InputStream in = cache.context.getAssets().open(assetPath)) {
-            BitmapDrawable drawable = new BitmapDrawable(cache.context.getResources(), BitmapFactory.decodeStream(in));
+        try {
+            BitmapDrawable drawable = helper.openPhoto(assetPath);
             cache.put(assetPath, drawable);
             return drawable;
         } catch (IOException e) {
