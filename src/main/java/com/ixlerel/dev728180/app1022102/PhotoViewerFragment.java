@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment {
         try {
             photo.setImageDrawable(helper.openPhoto(args.getString(ASSET_PATH)));
         } catch (IOException e) {
-            photo.setImageDrawable(null);
+            // A photo that does not open leaves the page without one.
         }
         registerForContextMenu(photo);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -26,13 +25,13 @@ final class GalleryTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // The stream that the activity's last started share chooser carries.
-    static Uri sharedStream(Activity activity) {
+    // The ACTION_SEND that the activity's last started share chooser carries.
+    static Intent sharedIntent(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getParcelableExtra(Intent.EXTRA_STREAM);
+        return send;
     }
 
     static byte[] read(InputStream in) throws IOException {

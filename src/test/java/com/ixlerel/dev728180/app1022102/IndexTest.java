@@ -97,7 +97,7 @@ public class IndexTest {
         assertEquals(index.getString(R.string.photo_context_menu_share), share.getTitle().toString());
 
         index.onContextItemSelected(share);
-        Uri stream = GalleryTestSupport.sharedStream(index);
+        Uri stream = GalleryTestSupport.sharedIntent(index).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.ixlerel.dev728180.app1022102.provider.FileAssetProvider/"
                 + GalleryTestSupport.GALLERY + "green_square.png", stream.toString());
         ContentResolver resolver = index.getContentResolver();

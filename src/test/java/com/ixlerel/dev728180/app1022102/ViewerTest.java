@@ -129,10 +129,9 @@ public class ViewerTest {
     }
 
     private static void assertSharesPhoto(Photogallery_1605542192_c6377e6655_Content viewer, String photo) throws Exception {
-        Intent chooser = shadowOf(viewer).peekNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = GalleryTestSupport.sharedIntent(viewer);
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        Uri stream = GalleryTestSupport.sharedStream(viewer);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(viewer.getPackageName() + ".provider", stream.getAuthority());
         assertArrayEquals(GalleryTestSupport.read(viewer.getAssets().open(GalleryTestSupport.GALLERY + photo)),
                 GalleryTestSupport.read(viewer.getContentResolver().openInputStream(stream)));
