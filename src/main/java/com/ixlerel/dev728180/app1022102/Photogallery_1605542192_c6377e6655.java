@@ -393,6 +393,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             assetStream = getResources().getAssets().open(assetPath);
             WallpaperManager wpm = WallpaperManager.getInstance(this);
             wpm.setStream(assetStream);
+            assetStream.close();
             getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
         } catch (IOException e) {
             wallpaperPending = false;
@@ -434,6 +435,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                         assetStream = getResources().getAssets().open(assetPath);
                         WallpaperManager wpm = WallpaperManager.getInstance(this);
                         wpm.setStream(assetStream);
+                        assetStream.close();
                         getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
                     } catch (IOException ioe) {
                         wallpaperPending = false;
@@ -459,9 +461,11 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             return Uri.withAppendedPath(baseUri, String.valueOf(id));
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -523,7 +527,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
     private String getPhotoAssetPath(int photoIndex) {
         Resources res = getResources();
         String[] photoArray = res.getStringArray(R.array.Photogallery_1605542192_c6377e6655_photo_files);
-        return (photoArray[photoIndex] != "") ? "Photogallery_1605542192_c6377e6655/gallery_0/" + photoArray[photoIndex] : "";
+        return (!photoArray[photoIndex].isEmpty()) ? "Photogallery_1605542192_c6377e6655/gallery_0/" + photoArray[photoIndex] : "";
     }
 
     /**

@@ -397,7 +397,8 @@ public class Photogallery_1605542192_c6377e6655_Content
 			 * share ACTION element has been clicked
 			 */
 			case R.id.share:
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+				if (shareChooser != null) startActivity(shareChooser);
 				return true;
 			case R.id.set_as_wallpaper: {
 				requestStoragePermission();
@@ -511,6 +512,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 				uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
 		}
+		if (cursor != null) cursor.close();
 		return uri;
 	}
 
@@ -620,11 +622,9 @@ public class Photogallery_1605542192_c6377e6655_Content
 				String extension = path.substring(path.lastIndexOf("."));
 				String filename = System.currentTimeMillis() + extension;
 				File shareFile = new File(getFilesDir(), filename);
-				try {
-					InputStream in = getAssets().open(path);
+				try (InputStream in = getAssets().open(path); FileOutputStream fos = new FileOutputStream(shareFile)) {
 					byte[] buff = new byte[1024];
 					int read = 0;
-					FileOutputStream fos = new FileOutputStream(shareFile);
 					while ((read = in.read(buff, 0, 1024)) > 0) fos.write(buff, 0, read);
 					fos.close();
 					in.close();
@@ -669,7 +669,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 	private String getPhotoAssetPath(int i) {
 		String[] files = getResources().getStringArray(R.array.Photogallery_1605542192_c6377e6655_photo_files);
 		String path = "";
-		if ((i >= 0) && (i < files.length) && (files[i] != "")) {
+		if ((i >= 0) && (i < files.length) && (!files[i].isEmpty())) {
 			// The same path form as built in the adapter's getItem.
 			path = "Photogallery_1605542192_c6377e6655" + "/" + "gallery_" + 0 + "/" + files[i];
 		}
@@ -699,6 +699,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 					wallpaperPending = true;
 					InputStream in = getResources().getAssets().open(path);
 					WallpaperManager.getInstance(this).setStream(in);
+					in.close();
 					// If we get here, that means no exception was thrown.
 					getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
 				} catch (IOException ignored) {
@@ -752,6 +753,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 									wallpaperPending = true;
 									InputStream in = getResources().getAssets().open(path);
 									WallpaperManager.getInstance(this).setStream(in);
+									in.close();
 									getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
 								} catch (IOException e2) {
 									wallpaperPending = false;

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -112,6 +113,13 @@ public class ViewerTest {
         Photogallery_1605542192_c6377e6655_Content viewer = openFromIndex(2);
         shadowOf(viewer).clickMenuItem(R.id.share);
         assertSharesPhoto(viewer, "blue_triangle.png");
+
+        // With no copy to send, Share sends nothing and the Viewer stays.
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) copy.delete();
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
