@@ -626,8 +626,6 @@ public class Photogallery_1605542192_c6377e6655_Content
 					byte[] buff = new byte[1024];
 					int read = 0;
 					while ((read = in.read(buff, 0, 1024)) > 0) fos.write(buff, 0, read);
-					fos.close();
-					in.close();
 					// The authority is the package name plus ".provider". It must match the
 					// FileProvider declared for this app.
 					Uri fileUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", shareFile);
