@@ -54,9 +54,9 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
     private static boolean wallpaperEnabled = false;
     private static PrefChecker featureGate = new PrefChecker();
     int permissionRequestCode;
-    protected RecyclerView viewPager;
+    protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
-    GalleryAdapter pagerAdapter;
+    GalleryAdapter galleryAdapter;
     int selectedIndex = -1;
     private int pendingPosition;
     private int lastIndex = -1;
@@ -166,8 +166,8 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             selectedIndex = IndexPreferences.getSelectedIndex(this);
         }
         setupActivity();
-        viewPager = (RecyclerView) findViewById(R.id.recycler);
-        if (viewPager != null) {
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             // Column width is a third of the shorter screen side. The span count is then raised by
@@ -183,7 +183,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                 spanCount++;
             }
             columnWidth = display.getWidth() / spanCount;
-            viewPager.setHasFixedSize(true);
+            recyclerView.setHasFixedSize(true);
             switch (layoutMode) {
                 case 0:
                     layoutManager = new LinearLayoutManager(this);
@@ -195,13 +195,13 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                     layoutManager = new LinearLayoutManager(this);
                     break;
             }
-            viewPager.setLayoutManager(layoutManager);
-            pagerAdapter = new GalleryAdapter(this, columnWidth, this);
+            recyclerView.setLayoutManager(layoutManager);
+            galleryAdapter = new GalleryAdapter(this, columnWidth, this);
             if (layoutMode == 1) {
                 RecyclerView.ItemDecoration itemDecoration = new SpacingItemDecoration(this, 4.0F);
-                viewPager.addItemDecoration(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
             }
-            viewPager.setAdapter(pagerAdapter);
+            recyclerView.setAdapter(galleryAdapter);
         }
         com.ixlerel.dev728180.app1022102.AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
@@ -272,7 +272,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
-                DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The same listener is attached to both dialog buttons; only the positive
@@ -286,8 +286,8 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                 };
                 new android.support.v7.app.AlertDialog.Builder(this)
                         .setMessage(message)
-                        .setPositiveButton(android.R.string.ok, cancelListener)
-                        .setNegativeButton(android.R.string.cancel, cancelListener)
+                        .setPositiveButton(android.R.string.ok, dialogListener)
+                        .setNegativeButton(android.R.string.cancel, dialogListener)
                         .create().show();
             } else {
                 ActivityCompat.requestPermissions(this,

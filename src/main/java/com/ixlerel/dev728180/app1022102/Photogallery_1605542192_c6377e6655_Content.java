@@ -336,8 +336,8 @@ public class Photogallery_1605542192_c6377e6655_Content
 			case 3:
 				// [Share with] group
 				if (shareEnabled == true) {
-					Intent shareEnabledIntent = createShareChooser(index);
-					if (shareEnabledIntent != null) startActivity(shareEnabledIntent);
+					Intent shareChooser = createShareChooser(index);
+					if (shareChooser != null) startActivity(shareChooser);
 				}
 				return true;
 			case 0:
@@ -415,10 +415,10 @@ public class Photogallery_1605542192_c6377e6655_Content
 				refreshPageAt(index, captionsVisible, true);
 				// ...and then on all the other pages as well.
 				for (int i = 0; i < pagerAdapter.getCount(); i++) {
-					PhotoViewerFragment pivf = null;
+					PhotoViewerFragment page = null;
 					WeakReference<Fragment> reference = pagerAdapter.fragmentRefs.get(i);
-					if (reference != null) pivf = (PhotoViewerFragment) reference.get();
-					if ((i != index) && (pivf != null)) pivf.showCaptions(captionsVisible, false);
+					if (reference != null) page = (PhotoViewerFragment) reference.get();
+					if ((i != index) && (page != null)) page.showCaptions(captionsVisible, false);
 				}
 				return true;
 			}
