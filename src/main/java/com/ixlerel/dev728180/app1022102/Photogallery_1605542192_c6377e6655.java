@@ -121,7 +121,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
     @Override
     public final void loadAds() {
         super.loadAds();
-        com.ixlerel.dev728180.app1022102.AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+        AdHelper.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             selectedIndex = IndexPreferences.getSelectedIndex(this);
         }
         setupActivity();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -176,10 +176,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             // gives 1000/333 = 3, but 3 < 3.003, so the grid uses 4 columns of 250.
             columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             spanCount = display.getWidth() / columnWidth;
-            double d = (double) spanCount;
-            double d1 = (double) display.getWidth();
-            double d2 = (double) columnWidth;
-            if (d < d1 / d2) {
+            if (spanCount < (double) display.getWidth() / columnWidth) {
                 spanCount++;
             }
             columnWidth = display.getWidth() / spanCount;
@@ -198,12 +195,11 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             recyclerView.setLayoutManager(layoutManager);
             galleryAdapter = new GalleryAdapter(this, columnWidth, this);
             if (layoutMode == 1) {
-                RecyclerView.ItemDecoration itemDecoration = new SpacingItemDecoration(this, 4.0F);
-                recyclerView.addItemDecoration(itemDecoration);
+                recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4.0F));
             }
             recyclerView.setAdapter(galleryAdapter);
         }
-        com.ixlerel.dev728180.app1022102.AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+        AdHelper.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
     @Override
@@ -394,7 +390,6 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             WallpaperManager wpm = WallpaperManager.getInstance(this);
             wpm.setStream(assetStream);
             assetStream.close();
-            getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
         } catch (IOException e) {
             wallpaperPending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -418,7 +413,6 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -436,7 +430,6 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                         WallpaperManager wpm = WallpaperManager.getInstance(this);
                         wpm.setStream(assetStream);
                         assetStream.close();
-                        getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
                     } catch (IOException ioe) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -567,8 +560,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                 // The tag holds the path this view is waiting for while the image task runs. It is
                 // cleared when the cache returns the drawable at once.
                 thumbnailHolder.thumbnail.setTag(thumbPath);
-                BitmapDrawable thumbBitmap;
-                thumbBitmap = imageLoader.getDrawable(thumbPath, imageTask);
+                BitmapDrawable thumbBitmap = imageLoader.getDrawable(thumbPath, imageTask);
                 if (thumbBitmap != null) {
                     thumbnailHolder.thumbnail.setImageDrawable(thumbBitmap);
                     thumbnailHolder.thumbnail.setTag(null);
@@ -578,10 +570,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view;
-            Context contextBase = parent.getContext();
-            LayoutInflater inflater = LayoutInflater.from(contextBase);
-            view = inflater.inflate(R.layout.index_grid_entry, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
             return new ThumbnailHolder(view, thumbnailSize, clickListener);
         }
 
@@ -600,7 +589,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
                 itemView.setOnClickListener(this);
                 if (wallpaperEnabled || shareEnabled)
                     itemView.setOnCreateContextMenuListener(this);
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
                     thumbnail.setLayoutParams(lp);

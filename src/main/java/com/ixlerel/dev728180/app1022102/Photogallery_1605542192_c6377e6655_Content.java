@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -168,7 +167,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 
 		super.loadAds();
 
-		com.ixlerel.dev728180.app1022102.AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+		AdHelper.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
 	@Override
@@ -272,8 +271,8 @@ public class Photogallery_1605542192_c6377e6655_Content
 		// Register the wallpaper receiver.
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
-		pagerAdapter = this.new PhotoPagerAdapter(getSupportFragmentManager());
-		viewPager = (PhotoViewPager) this.findViewById(R.id.pager);
+		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
+		viewPager = findViewById(R.id.pager);
 		// 16dp gap between pages.
 		viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
 		viewPager.setAdapter(pagerAdapter);
@@ -286,9 +285,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 			if (localBundle != null) offset = localBundle.getInt("index_position", -1);
 			if (offset != -1) viewPager.setCurrentItem(offset, false);
 		}
-		{
-			AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
-		}
+		AdHelper.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
 	@Override
@@ -374,10 +371,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareItem != null) {
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);
@@ -406,7 +400,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 			}
 			case R.id.captions: {
 				// Invert the captions flag...
-				captionsVisible = captionsVisible ^ true;
+				captionsVisible = !captionsVisible;
 				// ...force a refresh on the current page...
 				int index = viewPager.getCurrentItem();
 				// Only the current page is refreshed through instantiateItem with animation. Other
@@ -669,7 +663,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 		String path = "";
 		if ((i >= 0) && (i < files.length) && (!files[i].isEmpty())) {
 			// The same path form as built in the adapter's getItem.
-			path = "Photogallery_1605542192_c6377e6655" + "/" + "gallery_" + 0 + "/" + files[i];
+			path = "Photogallery_1605542192_c6377e6655/gallery_0/" + files[i];
 		}
 		return path;
 	}
@@ -698,8 +692,6 @@ public class Photogallery_1605542192_c6377e6655_Content
 					InputStream in = getResources().getAssets().open(path);
 					WallpaperManager.getInstance(this).setStream(in);
 					in.close();
-					// If we get here, that means no exception was thrown.
-					getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
 				} catch (IOException ignored) {
 					wallpaperPending = false;
 					// Display an error toast message.
@@ -733,7 +725,6 @@ public class Photogallery_1605542192_c6377e6655_Content
 					Intent chooser = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
 					// NEW_TASK is added to the chooser intent.
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
@@ -752,7 +743,6 @@ public class Photogallery_1605542192_c6377e6655_Content
 									InputStream in = getResources().getAssets().open(path);
 									WallpaperManager.getInstance(this).setStream(in);
 									in.close();
-									getString(R.string.Photogallery_1605542192_c6377e6655_activity_title);
 								} catch (IOException e2) {
 									wallpaperPending = false;
 									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
