@@ -137,7 +137,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         int i = item.getItemId();
-        if (i == -1) {
+        if (i == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         } else {
             switch (item.getGroupId()) {
@@ -320,7 +320,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
         }
         // getExternalStoragePublicDirectory exists from API 8. Older builds assemble the same
         // Pictures path by hand.
-        File outputDir = Build.VERSION.SDK_INT >= 8 ?
+        File outputDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ?
                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         File.separator + "Cornrow Hairstyles") :
                 new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Cornrow Hairstyles");
@@ -371,7 +371,7 @@ public class Photogallery_1605542192_c6377e6655 extends AndromoActivity implemen
     private void setAsWallpaper(int photoPosition) {
         if (!wallpaperEnabled) return;
         boolean callSetAsIntent = (
-                Build.VERSION.SDK_INT >= 9 ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ||
                         WallpaperSupport.prefersSetAsIntent()
         );
         if (callSetAsIntent) {

@@ -677,7 +677,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 	private void setAsWallpaper(int index) {
 		if (wallpaperEnabled == true) {
 			// If we're on anything running Gingerbread or above try to set the appropriate wallpaper using the image and the system picker.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.prefersSetAsIntent()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.prefersSetAsIntent()) {
 				launchSetAsIntent(index);
 				return;
 			}
@@ -782,7 +782,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 				// Request permission (no rationale needed).
 				ActivityCompat.requestPermissions(this, new String[]{
 						Manifest.permission.WRITE_EXTERNAL_STORAGE
-				}, 2);
+				}, permissionRequestCode);
 			}
 		} else {
 			setAsWallpaper(viewPager.getCurrentItem());
@@ -824,7 +824,7 @@ public class Photogallery_1605542192_c6377e6655_Content
 				}
 				File pubDirectory = null;
 				// Use a folder of its own in the public pictures directory.
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 					pubDirectory = new File(
 							Environment.getExternalStoragePublicDirectory(
 									Environment.DIRECTORY_PICTURES), File.separator + "Cornrow Hairstyles");
